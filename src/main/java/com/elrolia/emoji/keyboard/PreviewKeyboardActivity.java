@@ -19,7 +19,7 @@ import com.elnetro.adloadhelper.AdLoadingHelper;
 import com.elnetro.adloadhelper.adshelper.AdLoadListener;
 import com.elnetro.adloadhelper.adshelper.BaseContainerView;
 import com.elnetro.adloadhelper.adshelper.LoadingAdView;
-import com.elnetro.adloadhelper.adshelper.event.AdBannerEvent;
+import com.elnetro.adloadhelper.adshelper.view.AdBannerEvent;
 import com.wallpapers.photos.emoji.input.gif.theme.keybaord.R;
 
 /**
@@ -78,7 +78,7 @@ public class  PreviewKeyboardActivity extends Activity{
 		
 		loadAd();
 		AdLoadingHelper.getInstance().init(this, "YOUR_AD_PLACEMENT_ID");
-		AdLoadingHelper.getInstance().start();
+		AdLoadingHelper.getInstance().loadAd();
 	}
 	
 	public boolean onTouchEvent(MotionEvent event) {
@@ -97,7 +97,7 @@ public class  PreviewKeyboardActivity extends Activity{
 		}
 		// onStop has already unregistered the receiver by the time this runs.
 		keyboardHiddenReceiver = null;
-		AdLoadingHelper.getInstance().release();
+		AdLoadingHelper.getInstance().destroy();
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import com.elnetro.adloadhelper.AdLoadingHelper;
 import com.elnetro.adloadhelper.adshelper.AdLoadListener;
 import com.elnetro.adloadhelper.adshelper.BaseContainerView;
 import com.elnetro.adloadhelper.adshelper.LoadingAdView;
-import com.elnetro.adloadhelper.adshelper.event.AdBannerEvent;
+import com.elnetro.adloadhelper.adshelper.view.AdBannerEvent;
 import com.wallpapers.photos.emoji.input.gif.theme.keybaord.R;
 
 /**
@@ -84,7 +84,7 @@ public class PreviewKeyboardInTabEmojiActivity extends Activity {
 
 		loadAd();
 		AdLoadingHelper.getInstance().init(this, "YOUR_AD_PLACEMENT_ID");
-		AdLoadingHelper.getInstance().start();
+		AdLoadingHelper.getInstance().loadAd();
 	}
 	
 	/**
@@ -119,7 +119,7 @@ public class PreviewKeyboardInTabEmojiActivity extends Activity {
 			adContainer.removeAllViews();
 		}
 		keyboardHiddenReceiver = null;
-		AdLoadingHelper.getInstance().release();
+		AdLoadingHelper.getInstance().destroy();
 	}
 
 	@Override

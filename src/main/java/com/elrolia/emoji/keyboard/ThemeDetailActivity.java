@@ -13,7 +13,7 @@ import com.elnetro.adloadhelper.AdLoadingHelper;
 import com.elnetro.adloadhelper.adshelper.BaseContainerView;
 import com.elnetro.adloadhelper.adshelper.LoadingAdView;
 import com.elnetro.adloadhelper.adshelper.AdLoadListener;
-import com.elnetro.adloadhelper.adshelper.ad.AdBannerEvent;
+import com.elnetro.adloadhelper.adshelper.view.AdBannerEvent;
 import com.crashlytics.android.answers.Answers;
 import com.crashlytics.android.answers.CustomEvent;
 import com.elrolia.emoji.keyboard.theme.ThemeHelper;

@@ -23,7 +23,7 @@ import android.widget.TextView;
 import com.elnetro.adloadhelper.adshelper.AdLoadListener;
 import com.elnetro.adloadhelper.adshelper.BaseContainerView;
 import com.elnetro.adloadhelper.adshelper.LoadingAdView;
-import com.elnetro.adloadhelper.adshelper.a.AdBannerEvent;
+import com.elnetro.adloadhelper.adshelper.view.AdBannerEvent;
 import com.android.inputmethod.keyboard.f;
 import com.android.inputmethod.keyboard.h;
 import com.elrolia.emoji.keyboard.theme.ThemeCategory;
