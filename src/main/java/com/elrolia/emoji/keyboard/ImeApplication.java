@@ -2,6 +2,7 @@ package com.elrolia.emoji.keyboard;
 
 import android.app.Application;
 import android.content.SharedPreferences;
+import android.support.multidex.MultiDex;
 import android.view.WindowManager;
 
 import com.elnetro.adloadhelper.AdConfig;
@@ -57,7 +58,7 @@ public class ImeApplication extends Application {
         super.onCreate();
 
         Fabric.with(this, new Crashlytics());
-        android.support.c.a_2.a(this);
+        MultiDex.install(this);
         //Enable Ads
         try {
             MobileAds.initialize(getApplicationContext(), AppConstants.ADMOB_APP_ID);
