@@ -169,15 +169,15 @@ public class SettingsActivity extends Activity{
             public void onClick(View view) {
             	boolean courage = false;
                 // pick one of the two rating screens at random once, then keep that choice
-                if (RateUtils.hasRateChoice()) {
-                    courage = RateUtils.isFirstRateStyle();
+                if (RateUtils.isRateScreenChosen()) {
+                    courage = RateUtils.isFirstRateScreen();
                 } else {
                 	// r is 0..99, and an even value (50 of the 100) picks the first screen. The
                 	// choice is stored, so later taps open the same screen.
                 	int r = (int)(100.0 * Math.random());
                 	courage = (r % 2 == 0);
-                    RateUtils.setFirstRateStyle(courage);
-                    RateUtils.setRateChoiceMade(true);
+                    RateUtils.setFirstRateScreen(courage);
+                    RateUtils.setRateScreenChosen(true);
                 }
 
                 if (courage) {
