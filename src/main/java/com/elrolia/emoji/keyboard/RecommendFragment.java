@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.elrolia.emoji.keyboard.adapter.RecyclerViewDivider;
 import com.elrolia.emoji.keyboard.adapter.ThemeRecyclerAdapter;
 import com.elrolia.emoji.keyboard.theme.ThemeCategory;
 import com.elrolia.emoji.keyboard.theme.ThemeHelper;
@@ -110,6 +111,7 @@ public class RecommendFragment extends Fragment {
 
         layoutManager = new GridLayoutManager(getActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
+        recyclerView.addItemDecoration(new RecyclerViewDivider(getContext()));
         adapter = new ThemeRecyclerAdapter(getContext(), themeGroups, itemViews);
         recyclerView.setAdapter(adapter);
         // Installs the span lookup on this same manager so that headers fill both columns.

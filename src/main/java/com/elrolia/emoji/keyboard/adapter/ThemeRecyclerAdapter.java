@@ -234,8 +234,8 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
         if (themeGroups != null) {
             ThemeCategory themeCategory = themeGroups.get(section);
             if (themeCategory != null) {
-                if (themeCategory.b() != null) {
-                    itemCount = themeCategory.b().size();
+                if (themeCategory.getThemes() != null) {
+                    itemCount = themeCategory.getThemes().size();
                 }
                 if (themeCategory.a() != null && themeCategory.a().equalsIgnoreCase("recommend")) {
                     if (0 == itemCount) {
@@ -301,14 +301,14 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
     }
 
     @Override
-    public void onBindViewHolder2(RecyclerView.ViewHolder viewHolder, int section) {
+    public void onBindHeader(RecyclerView.ViewHolder viewHolder, int section) {
         // The cast holds because every holder comes from createThemeViewHolder.
         ThemeViewHolder themeViewHolder = (ThemeViewHolder) viewHolder;
         bindTitleHolder(themeViewHolder, section);
     }
 
     @Override
-    public void bindViewHolder(RecyclerView.ViewHolder viewHolder, int section, int offset, int absolutePosition) {
+    public void onBindItem(RecyclerView.ViewHolder viewHolder, int section, int offset, int absolutePosition) {
         ThemeViewHolder themeViewHolder = (ThemeViewHolder) viewHolder;
         bindHolderByType(themeViewHolder, section, offset, absolutePosition);
     }
@@ -316,16 +316,16 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
     /**
      * Titles of recommend sections never show text, and they collapse to 0 by 0 when the section
      * has no themes. Other titles show text only for a non-empty name, and collapse when the name
-     * is empty or the theme list is empty. b() must be non-null here, unlike in
+     * is empty or the theme list is empty. getThemes() must be non-null here, unlike in
      * getItemCountInSection.
      */
     public void bindTitleHolder(ThemeViewHolder themeViewHolder, int section) {
         ThemeCategory tempThemeCategory = themeGroups.get(section);
         String categoryName = tempThemeCategory.a();
-        ArrayList<CustomThemeItem> themes = tempThemeCategory.b();
+        ArrayList<CustomThemeItem> themes = tempThemeCategory.getThemes();
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) themeViewHolder.itemView.getLayoutParams();
         if (categoryName != null && categoryName.equalsIgnoreCase("recommend")) {
-            if (0 == tempThemeCategory.b().size()) {
+            if (0 == tempThemeCategory.getThemes().size()) {
                 themeViewHolder.itemView.setVisibility(View.GONE);
                 layoutParams.height = 0;
                 layoutParams.width = 0;
@@ -361,7 +361,7 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
             }
             // Runs after the name check so that an empty section stays collapsed even when it has
             // a name.
-            if (tempThemeCategory.b().size() == 0) {
+            if (tempThemeCategory.getThemes().size() == 0) {
                 themeViewHolder.itemView.setVisibility(View.GONE);
                 layoutParams.height = 0;
                 layoutParams.width = 0;
@@ -380,7 +380,7 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
         switch (themeViewHolder.viewType) {
             case themeItemViewType:
 
-                ArrayList<CustomThemeItem> tempThemes = themeGroups.get(section).b();
+                ArrayList<CustomThemeItem> tempThemes = themeGroups.get(section).getThemes();
                 // An empty theme list hides the row instead of binding it, which keeps get(offset)
                 // below from going out of range.
                 if (tempThemes.size() == 0) {
@@ -1195,10 +1195,10 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
     private void bindThemeItem(ThemeViewHolder holder, int offset, ArrayList<CustomThemeItem> tempThemes) {
         final CustomThemeItem item = tempThemes.get(offset);
         bindThemeItemState(holder, item);
-        if (item.b().startsWith("http://")) {
-            holder.themeImage.setImageURI(Uri.parse(item.b()));
+        if (item.getPreviewImage().startsWith("http://")) {
+            holder.themeImage.setImageURI(Uri.parse(item.getPreviewImage()));
         } else {//local theme images
-            int resId = ThemeHelper.b(context, item.b());
+            int resId = ThemeHelper.getResourceId(context, item.getPreviewImage());
             holder.themeImage.setImageURI(Uri.parse("res:///" + resId));
         }
 
@@ -1231,7 +1231,7 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
         } else {
             holder.adMarkIcon.setVisibility(View.GONE);
 
-            if (item.g() == selectedThemeId) {
+            if (item.getThemeId() == selectedThemeId) {
                 holder.themeTypeIcon.setVisibility(View.GONE);
                 holder.adMarkIcon.setVisibility(View.VISIBLE);
                 holder.adMarkIcon.setImageResource(R.drawable.res_theme_using);
@@ -1275,7 +1275,7 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
 
             } else {
                 int firstOldThemeId = selectedThemeId;
-                selectedThemeId = item.g();
+                selectedThemeId = item.getThemeId();
             /*clicked on the same theme item */
                 if (firstOldThemeId == selectedThemeId) {
                     ThemeRefresher.a(context);
@@ -1313,7 +1313,7 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
             }
             if (isDownloaded) {
                 int firstOldThemeId = selectedThemeId;
-                selectedThemeId = item.g();
+                selectedThemeId = item.getThemeId();
 
                 /*clicked on the same theme item*/
                 if (firstOldThemeId == selectedThemeId) {
