@@ -119,8 +119,8 @@ public class MainShowActivity extends AppCompatActivity implements View.OnClickL
                     case 0:
                         Intent intent = new Intent(MainShowActivity.this, SettingsActivity.class);
                         MainShowActivity.this.startActivity(intent);
-                        if (drawerLayout.j(drawerList)) {
-                            drawerLayout.b();
+                        if (drawerLayout.isDrawerOpen(drawerList)) {
+                            drawerLayout.closeDrawers();
                             return;
                         }
                         break;
@@ -128,8 +128,8 @@ public class MainShowActivity extends AppCompatActivity implements View.OnClickL
                         Intent intent_Ime = new Intent(MainShowActivity.this, LanguageSettingActivity.class);
                         intent_Ime.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         MainShowActivity.this.startActivity(intent_Ime);
-                        if (drawerLayout.j(drawerList)) {
-                            drawerLayout.b();
+                        if (drawerLayout.isDrawerOpen(drawerList)) {
+                            drawerLayout.closeDrawers();
                             return;
                         }
                         break;
@@ -137,15 +137,15 @@ public class MainShowActivity extends AppCompatActivity implements View.OnClickL
                         Intent intentKeyboard = new Intent(MainShowActivity.this, KeyboardHeightActivity.class);
                         intentKeyboard.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
                         MainShowActivity.this.startActivity(intentKeyboard);
-                        if (drawerLayout.j(drawerList)) {
-                            drawerLayout.b();
+                        if (drawerLayout.isDrawerOpen(drawerList)) {
+                            drawerLayout.closeDrawers();
                             return;
                         }
                         break;
                     case 3:
                         showRateScreen();
-                        if (drawerLayout.j(drawerList)) {
-                            drawerLayout.b();
+                        if (drawerLayout.isDrawerOpen(drawerList)) {
+                            drawerLayout.closeDrawers();
                             return;
                         }
                         break;
@@ -279,7 +279,7 @@ public class MainShowActivity extends AppCompatActivity implements View.OnClickL
      */
     private void setupPager() {
         com.elrolia.emoji.keyboard.adapter.TabPagerAdapter tabAdapter = new com.elrolia.emoji.keyboard.adapter.TabPagerAdapter(getSupportFragmentManager());
-        ThemeTabFragment tabFragmentTheme = new ThemeTabFragment();
+        RecommendFragment tabFragmentTheme = new RecommendFragment();
         tabAdapter.addFragment(tabFragmentTheme, getResources().getString(R.string.foto_setting_index_theme));
         com.elrolia.emoji.keyboard.custom.CustomizeFragment tabFragmentCustom = new com.elrolia.emoji.keyboard.custom.CustomizeFragment();
         tabAdapter.addFragment(tabFragmentCustom, getResources().getString(R.string.foto_theme_customize));
@@ -298,22 +298,22 @@ public class MainShowActivity extends AppCompatActivity implements View.OnClickL
         setSupportActionBar(toolbar);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.a(R.drawable.menu_list);
-        actionBar.a(true);
+        actionBar.setHomeAsUpIndicator(R.drawable.menu_list);
+        actionBar.setDisplayHomeAsUpEnabled(true);
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
         android.support.v7.app.ActionBarDrawerToggle actionBarDrawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0);
-        actionBarDrawerToggle.a();
-        drawerLayout.a(actionBarDrawerToggle);
+        actionBarDrawerToggle.syncState();
+        drawerLayout.addDrawerListener(actionBarDrawerToggle);
     }
 
     /**
-     * When drawerLayout.j(drawerList) is true, back is handled by drawerLayout.b(). Otherwise the
+     * When drawerLayout.isDrawerOpen(drawerList) is true, back is handled by drawerLayout.closeDrawers(). Otherwise the
      * default back behavior runs.
      */
     public void onBackPressed() {
-        if (drawerLayout.j(drawerList)) {
-            drawerLayout.b();
+        if (drawerLayout.isDrawerOpen(drawerList)) {
+            drawerLayout.closeDrawers();
         } else
             super.onBackPressed();
     }
