@@ -12,14 +12,12 @@ public class AdConfig {
     final Context context;
     final AdLoadListener listener;
     final String assetConfigName;
-    final String remoteConfigUrl;
     final boolean debugMode;
 
     private AdConfig(Builder builder) {
         context = builder.context;
         listener = builder.listener;
         assetConfigName = builder.assetConfigName;
-        remoteConfigUrl = builder.remoteConfigUrl;
         debugMode = builder.debugMode;
     }
 
@@ -27,7 +25,6 @@ public class AdConfig {
         private final Context context;
         private AdLoadListener listener;
         private String assetConfigName;
-        private String remoteConfigUrl;
         private boolean debugMode;
 
         public Builder(Context context) {
@@ -44,8 +41,8 @@ public class AdConfig {
             return this;
         }
 
+        /** No remote config is fetched: the asset is the whole config. */
         public Builder setRemoteConfigUrl(String remoteConfigUrl) {
-            this.remoteConfigUrl = remoteConfigUrl;
             return this;
         }
 

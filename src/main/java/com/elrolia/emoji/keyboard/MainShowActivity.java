@@ -308,8 +308,8 @@ public class MainShowActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * When drawerLayout.isDrawerOpen(drawerList) is true, back is handled by drawerLayout.closeDrawers(). Otherwise the
-     * default back behavior runs.
+     * When drawerLayout.isDrawerOpen(drawerList) is true, back is handled by
+     * drawerLayout.closeDrawers(). Otherwise the default back behavior runs.
      */
     public void onBackPressed() {
         if (drawerLayout.isDrawerOpen(drawerList)) {
