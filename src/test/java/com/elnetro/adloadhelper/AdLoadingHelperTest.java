@@ -110,16 +110,22 @@ public class AdLoadingHelperTest {
     }
 
     @Test
-    public void failedAdKeepsThePlaceholderAndIsRequestedAgain() {
+    public void failedAdShowsItsFailureImageAndATapRequestsAgain() {
         LoadingAdView view = newAdView("NO_SUCH_KEY");
-        shadowOf(Looper.getMainLooper()).idle();
+        View placeholder = view.getChildAt(0);
+        placeholder.performClick();
         AdBannerEvent failed = AdLoadingHelper.getInstance().fbViewMap.get("NO_SUCH_KEY");
+        // no retry while the request is still running
+        assertEquals(1, view.getChildCount());
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(3, failed.state);
         assertEquals(3, AdLoadingHelper.getInstance().admobViewMap.get("NO_SUCH_KEY").state);
-        assertTrue(view.getChildAt(0).findViewById(ResourceIds.Id.progressbar) != null);
+        assertEquals(View.GONE, placeholder.findViewById(ResourceIds.Id.progressbar).getVisibility());
+        assertEquals(View.VISIBLE, placeholder.findViewById(ResourceIds.Id.load_fail).getVisibility());
 
-        newAdView("NO_SUCH_KEY");
+        placeholder.performClick();
         assertNotSame(failed, AdLoadingHelper.getInstance().fbViewMap.get("NO_SUCH_KEY"));
+        assertEquals(View.VISIBLE, view.getChildAt(1).findViewById(ResourceIds.Id.progressbar).getVisibility());
     }
 
     @Test

@@ -106,10 +106,10 @@ public class LoadingAdView extends NativeAdLayout {
                     showAd(adBannerEvent);
                 }
 
-                // Failure is ignored here; the placeholder stays up.
+                // The placeholder shows its failure image; a tap on it then reloads.
                 @Override
                 public void onAdFailed(AdBannerEvent adBannerEvent) {
-
+                    showLoadFailed();
                 }
 
                 @Override
@@ -151,7 +151,7 @@ public class LoadingAdView extends NativeAdLayout {
 
                 @Override
                 public void onAdFailed(AdBannerEvent adBannerEvent) {
-
+                    showLoadFailed();
                 }
 
                 @Override
@@ -218,6 +218,11 @@ public class LoadingAdView extends NativeAdLayout {
                 viewGroup.removeView(view);
             }
         }
+    }
+
+    private void showLoadFailed() {
+        progressBar.setVisibility(GONE);
+        failImage.setVisibility(VISIBLE);
     }
 
     @Override

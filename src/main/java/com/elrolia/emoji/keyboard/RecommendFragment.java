@@ -42,16 +42,15 @@ public class RecommendFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-
-        // Created once per instance, while onCreateView appends to it every time it runs.
-        itemViews = new LinkedList<>();
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.recommend_fragment, container, false);
         recyclerView = (RecyclerView) view.findViewById(R.id.recommend_fragment_rv);
-        // Must run before setupRecyclerView, because the adapter is built with itemViews.
+        // Built afresh with each view; must run before setupRecyclerView, because the adapter is
+        // built with itemViews.
+        itemViews = new LinkedList<>();
         loadRecommendItems();
         setupRecyclerView();
 

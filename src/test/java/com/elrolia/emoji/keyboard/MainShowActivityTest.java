@@ -13,11 +13,14 @@ import android.provider.Settings;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ListView;
 
+import com.elrolia.emoji.keyboard.adapter.ThemeRecyclerAdapter;
+import com.elrolia.emoji.keyboard.theme.ThemeHelper;
 import com.elrolia.emoji.keyboard.ui.LanguageSettingActivity;
 import com.elrolia.emoji.keyboard.ui.rate.RateImeFirstActivity;
 import com.elrolia.emoji.keyboard.ui.rate.RateImeSecondActivity;
@@ -31,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -166,6 +170,20 @@ public class MainShowActivityTest {
         String second = next(launch());
         assertTrue(Arrays.asList(RateImeFirstActivity.class.getName(), RateImeSecondActivity.class.getName()).contains(second));
         assertNull(next(launch()));
+    }
+
+    @Test
+    public void themeTabAfterTheEmojiTabHoldsEachRecommendThemeOnce() {
+        MainShowActivity activity = launch();
+        ViewPager tabs = activity.findViewById(R.id.main_show_viewpager);
+        tabs.setCurrentItem(2, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        tabs.setCurrentItem(0, false);
+        shadowOf(Looper.getMainLooper()).idle();
+        int themes = ThemeHelper.parseCategories(ThemeHelper.loadConfig(app, "keyboard_theme_recommend")).get(0).getThemes().size();
+        RecyclerView grid = activity.findViewById(R.id.recommend_fragment_rv);
+        assertEquals(themes, ((ThemeRecyclerAdapter) grid.getAdapter()).recommendViews.size());
+        assertEquals(themes, (int) ReflectionHelpers.getField(activity.findViewById(R.id.indicator_view), "countItems"));
     }
 
     @Test

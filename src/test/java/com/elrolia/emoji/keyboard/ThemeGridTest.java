@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elnetro.adloadhelper.adshelper.LoadingAdView;
+import com.elrolia.emoji.keyboard.adapter.ThemeRecyclerAdapter;
 import com.elrolia.emoji.keyboard.theme.apk.ApkThemeManager;
 import com.elrolia.emoji.keyboard.theme.bean.CustomThemeItem;
 import com.elrolia.emoji.keyboard.view.IndicatorView;
@@ -35,6 +37,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h1600dp")
@@ -148,6 +152,18 @@ public class ThemeGridTest {
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=com.wallpapers.photos.stickers", link.getDataString());
         assertEquals(0, updateBroadcasts());
+    }
+
+    @Test
+    public void recommendPagerSwipedForwardThenBackShowsAThemeOnEachPage() {
+        ViewPager pager = item(1).findViewById(R.id.ant_theme_recommend_vp);
+        List<View> views = ((ThemeRecyclerAdapter) grid.getAdapter()).recommendViews;
+        int[] steps = {1, 1, 1, -1, -1, -1, -1, -1};
+        for (int step : steps) {
+            pager.setCurrentItem(pager.getCurrentItem() + step, false);
+            shadowOf(Looper.getMainLooper()).idle();
+            assertSame(pager, views.get(pager.getCurrentItem() % views.size()).getParent());
+        }
     }
 
     @Test
