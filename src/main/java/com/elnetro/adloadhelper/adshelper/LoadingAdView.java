@@ -37,8 +37,8 @@ public class LoadingAdView extends NativeAdLayout {
         // state 1: loaded, state 3: failed
         if(AdLoadingHelper.getInstance().fbViewMap.containsKey(adKey)){
             // FbView is checked before AdmobView, so a usable FbView wins. A state-3 FbView
-            // returns false at once, and the AdmobView cache is then not consulted. Any other
-            // state, or an expired view, falls through.
+            // returns false at once unless an AdmobView is cached for adKey, which is then
+            // consulted. Any other state, or an expired view, falls through.
             FbView view = (FbView) AdLoadingHelper.getInstance().fbViewMap.get(adKey);
             if(view!=null) {
                 if(view!=null){
@@ -47,7 +47,7 @@ public class LoadingAdView extends NativeAdLayout {
                             showAd(view);
                             return true;
                         }
-                    }else if(view.state==3){
+                    }else if(view.state==3 && !AdLoadingHelper.getInstance().admobViewMap.containsKey(adKey)){
                         return false;
                     }
                 }
@@ -93,9 +93,9 @@ public class LoadingAdView extends NativeAdLayout {
                     if(AdLoadingHelper.getInstance().admobViewMap.containsKey(adKey)){
                         AdmobView oldadMobView=(AdmobView)AdLoadingHelper.getInstance().admobViewMap.get(adKey);
                         // This view was stored under adKey at load time. A different entry means a
-                        // later load took the key, and that view is destroyed in favour of this
-                        // one.
-                        if(adBannerEvent!=oldadMobView){
+                        // later load took the key; that view is destroyed in favour of this one
+                        // only once it has failed, since it may still be loading or on screen.
+                        if(adBannerEvent!=oldadMobView && oldadMobView.state==3){
                             oldadMobView.destroy();
                             AdLoadingHelper.getInstance().admobViewMap.remove(adKey);
                             AdLoadingHelper.getInstance().admobViewMap.put(adKey, adBannerEvent);
@@ -138,7 +138,7 @@ public class LoadingAdView extends NativeAdLayout {
                 public void onAdLoaded(AdBannerEvent adBannerEvent) {
                     if(AdLoadingHelper.getInstance().fbViewMap.containsKey(adKey)){
                         FbView fbView=(FbView)AdLoadingHelper.getInstance().fbViewMap.get(adKey);
-                        if(adBannerEvent!=fbView){
+                        if(adBannerEvent!=fbView && fbView.state==3){
                             fbView.destroy();
                             AdLoadingHelper.getInstance().fbViewMap.remove(adKey);
                             AdLoadingHelper.getInstance().fbViewMap.put(adKey, adBannerEvent);

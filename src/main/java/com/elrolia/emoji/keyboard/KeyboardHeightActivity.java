@@ -62,8 +62,11 @@ public class KeyboardHeightActivity extends Activity {
             radioGroup.check(R.id.radio_button_three);
         else if (currentHeight.equals(getString(R.string.keyboard_height_min_index)))
             radioGroup.check(R.id.radio_button_four);
-        else
+        else {
+            // Taken as the default, so that checking button one saves nothing and opens no preview.
+            currentHeight = getString(R.string.keyboard_height_default_index);
             radioGroup.check(R.id.radio_button_one);
+        }
     }
 
     private void saveMode(String s) {

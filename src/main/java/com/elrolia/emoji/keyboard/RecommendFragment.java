@@ -67,7 +67,7 @@ public class RecommendFragment extends Fragment {
         for (CustomThemeItem theme : categories.get(0).getThemes()) {
             View view = LayoutInflater.from(getContext()).inflate(R.layout.view_pager_item, null);
             SimpleDraweeView viewPagerItemImage = (SimpleDraweeView) view.findViewById(R.id.item_imageview);
-            if(theme.getPreviewImage().startsWith("http://")) {
+            if(theme.getPreviewImage().startsWith("http://") || theme.getPreviewImage().startsWith("https://")) {
                 viewPagerItemImage.setImageURI(Uri.parse(theme.getPreviewImage()));
             } else {
                 int id = ThemeHelper.getResourceId(getContext(), theme.getPreviewImage());

@@ -147,9 +147,9 @@ public class SettingsActivity extends Activity{
 					break;
 				case R.id.gesture_fs:
 					if (gestureCheckBox.isChecked()) {
-						gestureLabel.setText(R.string.setting_activity_sst_open_text);
+						gestureLabel.setText(R.string.setting_activity_pst_open_text);
 					} else {
-						gestureLabel.setText(R.string.setting_activity_sst_close_text);
+						gestureLabel.setText(R.string.setting_activity_pst_close_text);
 					}
 					break;
 				default:

@@ -77,7 +77,7 @@ public class ThemeDetailActivity extends Activity {
         });
 
         previewImage.setImageURI(Uri.parse(theme.getPreviewImage()));
-        if(theme.getPreviewImage().startsWith("http://")) {
+        if(theme.getPreviewImage().startsWith("http://") || theme.getPreviewImage().startsWith("https://")) {
             previewImage.setImageURI(Uri.parse(theme.getPreviewImage()));
         } else {
             int id = ThemeHelper.getResourceId(this, theme.getPreviewImage());

@@ -76,7 +76,7 @@ public class SettingsActivityTest {
         activity.findViewById(R.id.gesture_fs).performClick();
         assertEquals("Vibration on", text(activity, R.id.keyvibrate_tv));
         assertEquals("Sound off", text(activity, R.id.keysound_tv));
-        assertEquals("Sound on", text(activity, R.id.gesture_tv));
+        assertEquals("On", text(activity, R.id.gesture_tv));
         controller.pause();
         assertTrue(prefs.getBoolean("vibrate_on", false));
         assertFalse(prefs.getBoolean("sound_on", true));

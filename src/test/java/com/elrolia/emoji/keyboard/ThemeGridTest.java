@@ -24,6 +24,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.elnetro.adloadhelper.adshelper.LoadingAdView;
+import com.elrolia.emoji.keyboard.adapter.RecyclerViewDividerTwo;
 import com.elrolia.emoji.keyboard.adapter.ThemeRecyclerAdapter;
 import com.elrolia.emoji.keyboard.theme.apk.ApkThemeManager;
 import com.elrolia.emoji.keyboard.theme.bean.CustomThemeItem;
@@ -174,5 +175,30 @@ public class ThemeGridTest {
         assertEquals(String.valueOf(page.getTag()), prefs.getString("selected_theme_id", null));
         assertEquals(1, updateBroadcasts());
         assertFalse("0".equals(prefs.getString("selected_theme_id", null)));
+    }
+
+    @Test
+    public void newRecommendHolderKeepsOnePageAdvancePerPeriod() throws InterruptedException {
+        // the same adapter set again: its holders are dropped and the recommend row gets a new one
+        grid.setAdapter(grid.getAdapter());
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = item(1).findViewById(R.id.ant_theme_recommend_vp);
+        int start = pager.getCurrentItem();
+        Thread.sleep(5500L);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(start + 1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void dividersGiveNoOffsetToAChildWithoutAPosition() {
+        View theme = item(5);
+        grid.getAdapter().notifyDataSetChanged();
+        assertEquals(RecyclerView.NO_POSITION, grid.getChildAdapterPosition(theme));
+        Rect first = new Rect();
+        Rect second = new Rect();
+        grid.getItemDecorationAt(0).getItemOffsets(first, theme, grid, new RecyclerView.State());
+        new RecyclerViewDividerTwo(activity).getItemOffsets(second, theme, grid, new RecyclerView.State());
+        assertEquals(new Rect(), first);
+        assertEquals(new Rect(), second);
     }
 }

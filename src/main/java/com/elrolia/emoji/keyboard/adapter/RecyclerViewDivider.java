@@ -21,6 +21,7 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
     public RecyclerViewDivider(Context context) {
         TypedArray dividerArray = context.obtainStyledAttributes(attrs);
         divider = dividerArray.getDrawable(0);
+        dividerArray.recycle();
     }
 
     @Override
@@ -28,6 +29,10 @@ public class RecyclerViewDivider extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
 
         GridLayoutManager glm = (GridLayoutManager) parent.getLayoutManager();
+        // A child being removed or rebound after a data change has no adapter position yet.
+        if (parent.getChildAdapterPosition(view) == RecyclerView.NO_POSITION) {
+            return;
+        }
 
 
         int spanSize = glm.getSpanSizeLookup().getSpanSize(parent.getChildAdapterPosition(view));

@@ -20,6 +20,7 @@ public class RecyclerViewDividerTwo extends RecyclerView.ItemDecoration {
     public RecyclerViewDividerTwo(Context context) {
         TypedArray dividerArray = context.obtainStyledAttributes(attrs);
         divider = dividerArray.getDrawable(0);
+        dividerArray.recycle();
     }
 
     @Override
@@ -27,6 +28,10 @@ public class RecyclerViewDividerTwo extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
 
         GridLayoutManager glm = (GridLayoutManager) parent.getLayoutManager();
+        // A child being removed or rebound after a data change has no adapter position yet.
+        if (parent.getChildAdapterPosition(view) == RecyclerView.NO_POSITION) {
+            return;
+        }
 
         int spanSize = glm.getSpanSizeLookup().getSpanSize(parent.getChildAdapterPosition(view));
         if(spanSize == 1) {

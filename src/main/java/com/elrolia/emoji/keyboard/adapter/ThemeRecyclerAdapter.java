@@ -131,7 +131,8 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
      * set up, or that thread exits at once. Setting it false stops the thread after at most one
      * more page advance.
      */
-    private boolean autoScrolling;
+    private volatile boolean autoScrolling;
+    private Thread autoScrollThread;
     private String logTag = this.getClass().getSimpleName();
     public LinkedList<View> recommendViews;
     private RecommendPagerAdapter recommendAdapter;
@@ -329,6 +330,13 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
                 themeViewHolder.itemView.setVisibility(View.GONE);
                 layoutParams.height = 0;
                 layoutParams.width = 0;
+            } else {
+                // A recycled holder may still carry another title's text, more row or collapse.
+                themeViewHolder.itemView.setVisibility(View.VISIBLE);
+                themeViewHolder.titleText.setText("");
+                themeViewHolder.moreLayout.setVisibility(View.GONE);
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
             }
             themeViewHolder.itemView.setLayoutParams(layoutParams);
         } else {
@@ -1051,24 +1059,28 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
     private void setupRecommendPager(ThemeViewHolder themeViewHolder) {
         if (recommendPager != null && recommendViews.size() > 0) {
             // The scroll thread starts only while this pager has no adapter yet and an indicator
-            // exists, so rebinding the same pager does not start a second one. The loop sleeps 5
-            // seconds, then posts one page advance. An interrupt only cuts that sleep short; the
-            // loop ends only when autoScrolling is false.
+            // exists, and only when no scroll thread of this adapter is still running, so neither
+            // a rebind of the same pager nor a new recommend holder starts a second one. The loop
+            // sleeps 5 seconds, then posts one page advance to whichever pager is current. An
+            // interrupt only cuts that sleep short; the loop ends only when autoScrolling is false.
             if (recommendPager.getAdapter() == null && indicatorView != null) {
                 indicatorView.setCountItems(recommendViews.size());
-                new Thread(new Runnable() {
-                    @Override
-                    public void run() {
-                        while (autoScrolling) {
-                            try {
-                                Thread.sleep(5000L);
-                            } catch (InterruptedException e) {
-                                e.printStackTrace();
+                if (autoScrollThread == null || !autoScrollThread.isAlive()) {
+                    autoScrollThread = new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            while (autoScrolling) {
+                                try {
+                                    Thread.sleep(5000L);
+                                } catch (InterruptedException e) {
+                                    e.printStackTrace();
+                                }
+                                autoScrollHandler.sendEmptyMessage(0);
                             }
-                            autoScrollHandler.sendEmptyMessage(0);
                         }
-                    }
-                }).start();
+                    });
+                    autoScrollThread.start();
+                }
             }
             // A fresh adapter is set on every bind, so each rebind returns the pager to the
             // aligned middle position below.
@@ -1195,7 +1207,7 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
     private void bindThemeItem(ThemeViewHolder holder, int offset, ArrayList<CustomThemeItem> tempThemes) {
         final CustomThemeItem item = tempThemes.get(offset);
         bindThemeItemState(holder, item);
-        if (item.getPreviewImage().startsWith("http://")) {
+        if (item.getPreviewImage().startsWith("http://") || item.getPreviewImage().startsWith("https://")) {
             holder.themeImage.setImageURI(Uri.parse(item.getPreviewImage()));
         } else {//local theme images
             int resId = ThemeHelper.getResourceId(context, item.getPreviewImage());

@@ -30,7 +30,7 @@ public class CustomThemeItem implements Parcelable {
         this(in.readInt(), in.readString(), in.readString(), in.readString(), in.readInt(), in.readString(), in.readString());
     }
 
-    /** An http:// address or the name of a drawable. */
+    /** An http:// or https:// address, or the name of a drawable. */
     public String getPreviewImage() {
         return previewImage;
     }
