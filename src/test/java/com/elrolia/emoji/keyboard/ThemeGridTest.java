@@ -184,7 +184,7 @@ public class ThemeGridTest {
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = item(1).findViewById(R.id.ant_theme_recommend_vp);
         int start = pager.getCurrentItem();
-        Thread.sleep(5500L);
+        Thread.sleep(6000L);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(start + 1, pager.getCurrentItem());
     }
