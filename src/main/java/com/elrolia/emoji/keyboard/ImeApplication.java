@@ -14,8 +14,8 @@ import com.elrolia.emoji.keyboard.utils.AppConstants;
 import com.elrolia.emoji.keyboard.utils.DisplayUtils;
 import com.facebook.common.soloader.SoLoaderShim;
 import com.facebook.drawee.backends.pipeline.Fresco;
+import com.getkeepsafe.relinker.ReLinker;
 import com.google.android.gms.ads.MobileAds;
-import com.nativelib.loader.NativeLibraryLoader;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -79,7 +79,7 @@ public class ImeApplication extends Application {
                 try {
                     System.loadLibrary(libraryName);
                 } catch (UnsatisfiedLinkError e) {
-                    NativeLibraryLoader.loadLibrary(ImeApplication.this, libraryName);
+                    ReLinker.loadLibrary(ImeApplication.this, libraryName);
                 }
             }
         });
