@@ -1,5 +1,5 @@
 // Stand-in for Fabric (crash reporting kit host, not served by any registry): with() starts the
-// given kit, and j() then answers true.
+// given kit, and isInitialized() then answers true.
 package io.fabric.sdk.android;
 
 import android.content.Context;
@@ -19,7 +19,7 @@ public class Fabric {
     }
 
     /** Whether a kit has been started. */
-    public static boolean j() {
+    public static boolean isInitialized() {
         return started;
     }
 }

@@ -100,7 +100,7 @@ public class ThemeDetailActivity extends Activity {
                         String ds = theme.getThemeNameAndId();
                         HashMap<String, String> params = new HashMap<>();
                         params.put("themeNameAndId", ds);
-                        if (Fabric.j()) {
+                        if (Fabric.isInitialized()) {
                             CustomEvent custom = new CustomEvent("DOWNLOAD_APK_THEME");
                             custom.putCustomAttribute("themeNameAndId", ds);
 

@@ -29,7 +29,7 @@ public class ImeApplicationTest {
         assertSame(app, ImeApplication.getInstance());
         assertTrue(AdLoadingHelper.adNodeMap.containsKey("YOUR_AD_VIEW_PLACEMENT_ID"));
         assertTrue(Fresco.hasBeenInitialized());
-        assertTrue(Fabric.j());
+        assertTrue(Fabric.isInitialized());
         File dictionary = new File(DisplayUtils.getDictionaryDir() + "main_e_en");
         assertTrue(new String(Files.readAllBytes(dictionary.toPath())).contains("keyboard\n"));
 
