@@ -14,7 +14,7 @@ import android.widget.CompoundButton;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.android.inputmethod.latin.settings.c_2;
+import com.android.inputmethod.latin.settings.KeyFeedbackSettings;
 import com.elrolia.emoji.keyboard.ui.rate.RateImeFirstActivity;
 import com.elrolia.emoji.keyboard.ui.rate.RateImeSecondActivity;
 import com.elrolia.emoji.keyboard.utils.RateUtils;
@@ -237,8 +237,8 @@ public class SettingsActivity extends Activity{
 
 	private void loadSettings() {
 		final Resources res = getResources();
-		soundCheckBox.setChecked(c_2.a(prefs, res));
-		vibrateCheckBox.setChecked(c_2.b(prefs, res));
+		soundCheckBox.setChecked(KeyFeedbackSettings.isSoundOn(prefs, res));
+		vibrateCheckBox.setChecked(KeyFeedbackSettings.isVibrateOn(prefs, res));
 
 		// Missing keys default to off for auto-cap, on for popup, and the resource value for
 		// prediction.

@@ -60,7 +60,7 @@ public class DialogScreensTest {
 
         radio(R.id.radio_button_three).performClick();
         assertEquals("2", RateUtils.getKeyboardHeight());
-        assertEquals("2", KeyboardUiManager.a().keyboardHeight);
+        assertEquals("2", KeyboardUiManager.getInstance().keyboardHeight);
         assertEquals(PreviewKeyboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
     }

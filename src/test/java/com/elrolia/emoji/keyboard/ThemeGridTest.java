@@ -54,7 +54,7 @@ public class ThemeGridTest {
 
     @Before
     public void setUp() {
-        ApkThemeManager.a().c();
+        ApkThemeManager.getInstance().reset();
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new RecommendFragment()).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
@@ -131,14 +131,14 @@ public class ThemeGridTest {
         neon.packageName = NEON;
         shadowOf(activity.getPackageManager()).installPackage(neon);
         item(12).performClick();
-        assertNotNull(ApkThemeManager.a().b());
+        assertNotNull(ApkThemeManager.getInstance().getCurrent());
         assertEquals(1, updateBroadcasts());
     }
 
     @Test
     public void themeNotInstalledOpensItsDetail() {
         item(12).performClick();
-        assertNull(ApkThemeManager.a().b());
+        assertNull(ApkThemeManager.getInstance().getCurrent());
         Intent detail = nextStarted();
         assertEquals(ThemeDetailActivity.class.getName(), detail.getComponent().getClassName());
         Bundle bundle = detail.getBundleExtra("bundle_data_name");

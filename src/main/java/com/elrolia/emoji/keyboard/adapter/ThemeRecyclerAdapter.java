@@ -24,8 +24,8 @@ import com.elnetro.adloadhelper.adshelper.AdLoadListener;
 import com.elnetro.adloadhelper.adshelper.BaseContainerView;
 import com.elnetro.adloadhelper.adshelper.LoadingAdView;
 import com.elnetro.adloadhelper.adshelper.view.AdBannerEvent;
-import com.android.inputmethod.keyboard.f;
-import com.android.inputmethod.keyboard.h;
+import com.android.inputmethod.keyboard.KeyboardCache;
+import com.android.inputmethod.keyboard.KeyboardThemeStore;
 import com.elrolia.emoji.keyboard.theme.ThemeCategory;
 import com.elrolia.emoji.keyboard.theme.ThemeHelper;
 import com.elrolia.emoji.keyboard.theme.apk.ApkThemeManager;
@@ -193,10 +193,10 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
         this.themeGroups = allThemes;
         this.recommendViews = recommendViews;
         prefs = PreferenceManager.getDefaultSharedPreferences(this.context.getApplicationContext());
-        // RateUtils.f() must return a decimal integer string. Integer.parseInt throws
-        // NumberFormatException on anything else, including null, and the adapter is then never
-        // constructed.
-        selectedThemeId = Integer.parseInt(RateUtils.f());
+        // RateUtils.getSelectedThemeId() must return a decimal integer string. Integer.parseInt
+        // throws NumberFormatException on anything else, including null, and the adapter is then
+        // never constructed.
+        selectedThemeId = Integer.parseInt(RateUtils.getSelectedThemeId());
     }
 
     public void setAutoScrolling(boolean autoScrolling) {
@@ -227,7 +227,7 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
 
     @Override
     public int getItemCountInSection(int section) {
-        // A recommend section (name matched case-insensitively), or a section whose c() equals
+        // A recommend section (name matched case-insensitively), or a section whose type is
         // "ad", reports at least one item even when it has no themes, so its single special row
         // still gets bound. Any other section reports its list size, or 0 when the list or the
         // category is null. An out-of-range section index throws from ArrayList.get.
@@ -238,11 +238,11 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
                 if (themeCategory.getThemes() != null) {
                     itemCount = themeCategory.getThemes().size();
                 }
-                if (themeCategory.a() != null && themeCategory.a().equalsIgnoreCase("recommend")) {
+                if (themeCategory.getName() != null && themeCategory.getName().equalsIgnoreCase("recommend")) {
                     if (0 == itemCount) {
                         itemCount = 1;
                     }
-                } else if (themeCategory.c() != null && "ad".equals(themeCategory.c())) {
+                } else if (themeCategory.getType() != null && "ad".equals(themeCategory.getType())) {
                     if (0 == itemCount) {
                         itemCount = 1;
                     }
@@ -322,7 +322,7 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
      */
     public void bindTitleHolder(ThemeViewHolder themeViewHolder, int section) {
         ThemeCategory tempThemeCategory = themeGroups.get(section);
-        String categoryName = tempThemeCategory.a();
+        String categoryName = tempThemeCategory.getName();
         ArrayList<CustomThemeItem> themes = tempThemeCategory.getThemes();
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) themeViewHolder.itemView.getLayoutParams();
         if (categoryName != null && categoryName.equalsIgnoreCase("recommend")) {
@@ -342,9 +342,9 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
         } else {
             if (categoryName != null && categoryName.length() > 0) {
                 themeViewHolder.itemView.setVisibility(View.VISIBLE);
-                // Shows the localized name when StringResourceUtils.a finds one, otherwise the raw
-                // category name.
-                themeViewHolder.titleText.setText((StringResourceUtils.a(context, categoryName) != null) ? StringResourceUtils.a(context, categoryName) : categoryName);
+                // Shows the localized name when StringResourceUtils.getStringByName finds one,
+                // otherwise the raw category name.
+                themeViewHolder.titleText.setText((StringResourceUtils.getStringByName(context, categoryName) != null) ? StringResourceUtils.getStringByName(context, categoryName) : categoryName);
 
                 // The "more" row appears only for sections with more than 6 themes.
                 if (themes != null && themes.size() > 6) {
@@ -1142,7 +1142,7 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
             container.addView(curView);
             // The clicked view's tag must be an Integer or null; any other type throws
             // ClassCastException on the cast below. Ids above 20000 do nothing. Ids of 20000 or
-            // less do nothing while NetworkUtils.a(context) is false.
+            // less do nothing while NetworkUtils.isNetworkConnected(context) is false.
             curView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -1152,34 +1152,34 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
                     if (needToDownloadObject != null) {
                         int needToDownloadThemeId = (Integer) needToDownloadObject;
 
-                        if ((needToDownloadThemeId <= 20000) && (false == NetworkUtils.a(context))) {
+                        if ((needToDownloadThemeId <= 20000) && (false == NetworkUtils.isNetworkConnected(context))) {
 
                         } else if (needToDownloadThemeId <= 20000){
                             // selectedThemeId changes before the comparison, so the old value is
                             // kept only long enough to detect a click on the already selected
-                            // theme. In that case only ThemeRefresher.a runs.
+                            // theme. In that case only ThemeRefresher.refresh runs.
                             int firstOldThemeId = selectedThemeId;
                             selectedThemeId = needToDownloadThemeId;
                         /*clicked on the same theme item */
                             if (firstOldThemeId == selectedThemeId) {
-                                ThemeRefresher.a(context);
+                                ThemeRefresher.refresh(context);
                             } else {
                                 // The new id is stored first, then the keyboard UI and this list
                                 // are refreshed, the diy background path is cleared, and finally
                                 // the update broadcast goes out. The broadcast comes last so that
                                 // listeners see the stored id.
-                                h
-                                        .a("" + selectedThemeId, prefs);
-                                KeyboardUiManager.a().d();
+                                KeyboardThemeStore
+                                        .saveThemeId("" + selectedThemeId, prefs);
+                                KeyboardUiManager.getInstance().reload();
                                 refreshAdapter();
-                                f.b();
+                                KeyboardCache.clear();
                                 prefs.edit().putString("diy_background_path", "").apply();
                        /* diy background theme reset */
 
-                                ApkThemeManager.a().c();
+                                ApkThemeManager.getInstance().reset();
                                 context.sendBroadcast(new Intent("com.wallpapers.photos.emoji.input.gif.theme.keybaord.update.theme.action"));
                       /* The switch effect of sending theme changes outside.*/
-                                ThemeRefresher.a(context);
+                                ThemeRefresher.refresh(context);
                             }
                         }
 
@@ -1214,8 +1214,9 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
             holder.themeImage.setImageURI(Uri.parse("res:///" + resId));
         }
 
-        // When StringResourceUtils.a finds no string for item.e(), the raw value is shown instead.
-        holder.titleText.setText((StringResourceUtils.a(context, item.e()) == null) ? item.e() : StringResourceUtils.a(context, item.e()));
+        // When StringResourceUtils.getStringByName finds no string for item.getName(), the raw
+        // value is shown instead.
+        holder.titleText.setText((StringResourceUtils.getStringByName(context, item.getName()) == null) ? item.getName() : StringResourceUtils.getStringByName(context, item.getName()));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -1234,7 +1235,7 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
      * resources.
      */
     private void bindThemeItemState(ThemeViewHolder holder, CustomThemeItem item) {
-        int themeState = item.h();
+        int themeState = item.getKind();
         if (themeState == 4) {
             holder.adMarkIcon.setVisibility(View.VISIBLE);
             holder.adMarkIcon.setImageResource(R.drawable.foto_ad_choice);
@@ -1252,14 +1253,14 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
                 holder.themeTypeIcon.setVisibility(View.GONE);
 
             } else {
-                boolean isDownloaded = ThemeResourceChecker.b(context, item.f());
+                boolean isDownloaded = ThemeResourceChecker.isStickerThemeInstalled(context, item.getPackageName());
                 if (isDownloaded) {
-                    // Binding changes the item itself: when ThemeResourceChecker.b is true, item.e
-                    // receives f() with "strickers." removed. The same happens again in
+                    // Binding changes the item itself: when the sticker theme is installed, its
+                    // name becomes the package name with "strickers." removed. The same happens again in
                     // onThemeItemClick.
-                    item.e(item.f().replace("strickers.", ""));
+                    item.setName(item.getPackageName().replace("strickers.", ""));
                 } else {
-                    isDownloaded = ThemeResourceChecker.a(context, item.f());
+                    isDownloaded = ThemeResourceChecker.isThemeInstalled(context, item.getPackageName());
                 }
                 if (isDownloaded) {
                     holder.themeTypeIcon.setVisibility(View.GONE);
@@ -1275,53 +1276,53 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
     }
 
     /**
-     * Dispatches on item.h(). State 0 switches to a built-in theme, but only while
-     * NetworkUtils.a(context) is true. State 4 hands item.i() to ThemeHelper.c. State 3 applies a
-     * downloaded theme or starts a download. The condition on state 3 reduces to h() == 3, so
-     * states 1, 2 and any other value do nothing.
+     * Dispatches on item.getKind(). State 0 switches to a built-in theme, but only while
+     * NetworkUtils.isNetworkConnected(context) is true. State 4 hands item.getLink() to
+     * ThemeHelper.openLink. State 3 applies a downloaded theme or starts a download. States 1, 2
+     * and any other value do nothing.
      */
     private void onThemeItemClick(CustomThemeItem item) {
 
-        if (item.h() == 0) {//switch local theme
-            if (false == NetworkUtils.a(context)) {
+        if (item.getKind() == 0) {//switch local theme
+            if (false == NetworkUtils.isNetworkConnected(context)) {
 
             } else {
                 int firstOldThemeId = selectedThemeId;
                 selectedThemeId = item.getThemeId();
             /*clicked on the same theme item */
                 if (firstOldThemeId == selectedThemeId) {
-                    ThemeRefresher.a(context);
+                    ThemeRefresher.refresh(context);
                 } else {
-                    h
-                            .a("" + selectedThemeId, prefs);
-                    KeyboardUiManager.a().d();
+                    KeyboardThemeStore
+                            .saveThemeId("" + selectedThemeId, prefs);
+                    KeyboardUiManager.getInstance().reload();
                     refreshAdapter();
-                    f.b();
+                    KeyboardCache.clear();
                     prefs.edit().putString("diy_background_path", "").apply();
                     /* diy background theme reset */
 
-                    ApkThemeManager.a().c();
+                    ApkThemeManager.getInstance().reset();
                     context.sendBroadcast(new Intent("com.wallpapers.photos.emoji.input.gif.theme.keybaord.update.theme.action"));
                     /* The switch effect of sending theme changes outside.*/
-                    ThemeRefresher.a(context);
+                    ThemeRefresher.refresh(context);
                 }
             }
 
-        } else if (item.h() == 4) {
+        } else if (item.getKind() == 4) {
 
-            DisplayUtils.c("FEATURE_OTHER_APP");
-            // DisplayUtils.c is called with "FEATURE_OTHER_APP" before ThemeHelper.c receives
-            // item.i().
-            ThemeHelper.c(context, item.i());
+            DisplayUtils.logFeatureEvent("FEATURE_OTHER_APP");
+            // DisplayUtils.logFeatureEvent is called with "FEATURE_OTHER_APP" before
+            // ThemeHelper.openLink receives item.getLink().
+            ThemeHelper.openLink(context, item.getLink());
 
 
-        } else if (item.h() != 1 && item.h() != 2 && item.h() == 3) {
-            boolean isDownloaded = ThemeResourceChecker.b(context, item.f());
+        } else if (item.getKind() == 3) {
+            boolean isDownloaded = ThemeResourceChecker.isStickerThemeInstalled(context, item.getPackageName());
 
             if (isDownloaded) {
-                item.e(item.f().replace("strickers.", ""));
+                item.setName(item.getPackageName().replace("strickers.", ""));
             } else {
-                isDownloaded = ThemeResourceChecker.a(context, item.f());
+                isDownloaded = ThemeResourceChecker.isThemeInstalled(context, item.getPackageName());
             }
             if (isDownloaded) {
                 int firstOldThemeId = selectedThemeId;
@@ -1329,35 +1330,35 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
 
                 /*clicked on the same theme item*/
                 if (firstOldThemeId == selectedThemeId) {
-                    ThemeRefresher.a(context);
-                    if (ApkThemeManager.a().b() != null) {
+                    ThemeRefresher.refresh(context);
+                    if (ApkThemeManager.getInstance().getCurrent() != null) {
                         return;
                     }
                 }
-                Context hostContext = ThemeHelper.e(item.f());
+                Context hostContext = ThemeHelper.getPackageContext(item.getPackageName());
 
-                // A null host context leaves the current theme in place. The previous b() has e()
-                // called on it before the new APKRescourceUtil replaces it.
+                // A null host context leaves the current theme in place. The current theme APK is
+                // released before the new APKRescourceUtil replaces it.
                 if (hostContext != null) {
-                    if (ApkThemeManager.a().b() != null) {
-                        ApkThemeManager.a().b().e();
+                    if (ApkThemeManager.getInstance().getCurrent() != null) {
+                        ApkThemeManager.getInstance().getCurrent().release();
                     }
                     prefs.edit().putString("diy_background_path", "").apply();
-                    ApkThemeManager.a().a(new APKRescourceUtil(hostContext));
-                    KeyboardUiManager.a().d();
+                    ApkThemeManager.getInstance().setCurrent(new APKRescourceUtil(hostContext));
+                    KeyboardUiManager.getInstance().reload();
                     refreshAdapter();
-                    f.b();
+                    KeyboardCache.clear();
                     context.sendBroadcast(new Intent(
                             "com.wallpapers.photos.emoji.input.gif.theme.keybaord.update.theme.action"));
                     /* The switch effect of sending theme changes outside.*/
-                    ThemeRefresher.a(context);
+                    ThemeRefresher.refresh(context);
 
                 }
 
             } else {
                 // Resources are not found by either checker, so the item goes to the download
                 // helper instead of being applied.
-                ThemeDownloadHelper.a(context, item);
+                ThemeDownloadHelper.openThemeDetail(context, item);
             }
         }
 
@@ -1550,12 +1551,12 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
         }
 
         /**
-         * Half of DisplayUtils.a(context) minus DisplayUtils.a(context, 4.0F), scaled by
-         * 71.028...%. With values 1080 and 12: (1080 - 12) / 2 = 534, and 534 * 71.028 / 100 = 379
-         * after truncation.
+         * Half of the screen width minus DisplayUtils.dpToPx(context, 4.0F), scaled by 71.028...%.
+         * With values 1080 and 12: (1080 - 12) / 2 = 534, and 534 * 71.028 / 100 = 379 after
+         * truncation.
          */
         private int computeImageHeight() {
-            return (int) (((DisplayUtils.a(context) - DisplayUtils.a(context, 4.0F)) / 2) * 71.02803738317758 / 100);
+            return (int) (((DisplayUtils.getScreenWidth(context) - DisplayUtils.dpToPx(context, 4.0F)) / 2) * 71.02803738317758 / 100);
         }
 
     }

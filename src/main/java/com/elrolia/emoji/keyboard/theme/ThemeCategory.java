@@ -23,12 +23,12 @@ public class ThemeCategory {
     }
 
     /** The name. */
-    public String a() {
+    public String getName() {
         return name;
     }
 
     /** The type. */
-    public String c() {
+    public String getType() {
         return type;
     }
 }

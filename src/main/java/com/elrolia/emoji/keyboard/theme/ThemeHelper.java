@@ -81,7 +81,7 @@ public class ThemeHelper {
     }
 
     /** Opens the other app's link. */
-    public static void c(Context context, String link) {
+    public static void openLink(Context context, String link) {
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         try {
@@ -92,7 +92,7 @@ public class ThemeHelper {
     }
 
     /** The context of the installed theme APK, or null. */
-    public static Context e(String packageName) {
+    public static Context getPackageContext(String packageName) {
         try {
             return ImeApplication.getInstance().createPackageContext(packageName, Context.CONTEXT_IGNORE_SECURITY);
         } catch (PackageManager.NameNotFoundException | RuntimeException e) {

@@ -12,13 +12,13 @@ public class KeyboardUiManager {
     public String themeId;
     public String keyboardHeight;
 
-    public static KeyboardUiManager a() {
+    public static KeyboardUiManager getInstance() {
         return INSTANCE;
     }
 
     /** Reloads the keyboard's look from the stored theme and height. */
-    public void d() {
-        themeId = RateUtils.f();
+    public void reload() {
+        themeId = RateUtils.getSelectedThemeId();
         keyboardHeight = RateUtils.getKeyboardHeight();
     }
 }

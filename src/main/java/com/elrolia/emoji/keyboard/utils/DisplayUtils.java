@@ -21,17 +21,17 @@ public class DisplayUtils {
     }
 
     /** The screen width in px. */
-    public static int a(Context context) {
+    public static int getScreenWidth(Context context) {
         return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /** dp to px. */
-    public static int a(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.getResources().getDisplayMetrics());
     }
 
     /** Logs that feature event. */
-    public static void c(String feature) {
+    public static void logFeatureEvent(String feature) {
         Answers.getInstance().logCustom(new CustomEvent(feature));
     }
 }

@@ -10,7 +10,7 @@ import com.elrolia.emoji.keyboard.SetupStep1Activity;
 
 public class NetworkUtils {
     /** Whether the network is connected. */
-    public static boolean a(Context context) {
+    public static boolean isNetworkConnected(Context context) {
         ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo info = manager == null ? null : manager.getActiveNetworkInfo();
         return info != null && info.isConnected();

@@ -41,8 +41,11 @@ public class RateUtils {
         prefs().edit().putString("keyboard_height", height).apply();
     }
 
-    /** The selected theme id, as h.a stores it in the app's default preferences. */
-    public static String f() {
+    /**
+     * The selected theme id, as KeyboardThemeStore.saveThemeId stores it in the app's default
+     * preferences.
+     */
+    public static String getSelectedThemeId() {
         return PreferenceManager.getDefaultSharedPreferences(ImeApplication.getInstance())
                 .getString("selected_theme_id", "0");
     }

@@ -13,11 +13,11 @@ import com.elrolia.emoji.keyboard.ui.KeyboardUiManager;
 public class StringResourceUtils {
     /** Makes the keyboard take the stored height. */
     public static void reloadKeyboard(Context context) {
-        KeyboardUiManager.a().d();
+        KeyboardUiManager.getInstance().reload();
     }
 
     /** The app string of that name, or null. */
-    public static String a(Context context, String name) {
+    public static String getStringByName(Context context, String name) {
         int id = name == null ? 0 : context.getResources().getIdentifier(name, "string", context.getPackageName());
         return id == 0 ? null : context.getString(id);
     }

@@ -9,7 +9,7 @@ import com.elrolia.emoji.keyboard.theme.bean.CustomThemeItem;
 
 public class ThemeDownloadHelper {
     /** Opens the detail screen of a theme that is not installed. */
-    public static void a(Context context, CustomThemeItem theme) {
+    public static void openThemeDetail(Context context, CustomThemeItem theme) {
         Bundle bundle = new Bundle();
         bundle.putParcelable("theme_download_url", theme);
         Intent intent = new Intent(context, ThemeDetailActivity.class);

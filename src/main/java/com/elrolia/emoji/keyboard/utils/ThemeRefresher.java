@@ -7,7 +7,7 @@ import com.elrolia.emoji.keyboard.PreviewKeyboardActivity;
 
 public class ThemeRefresher {
     /** Opens the keyboard preview so that the applied theme is seen. */
-    public static void a(Context context) {
+    public static void refresh(Context context) {
         Intent intent = new Intent(context, PreviewKeyboardActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(intent);

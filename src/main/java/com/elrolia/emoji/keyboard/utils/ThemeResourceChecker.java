@@ -8,12 +8,12 @@ import android.content.pm.PackageManager;
  */
 public class ThemeResourceChecker {
     /** Whether the installed package is a sticker theme APK. */
-    public static boolean b(Context context, String packageName) {
-        return packageName != null && packageName.contains("strickers.") && a(context, packageName);
+    public static boolean isStickerThemeInstalled(Context context, String packageName) {
+        return packageName != null && packageName.contains("strickers.") && isThemeInstalled(context, packageName);
     }
 
     /** Whether the theme APK is installed. */
-    public static boolean a(Context context, String packageName) {
+    public static boolean isThemeInstalled(Context context, String packageName) {
         if (packageName == null) {
             return false;
         }

@@ -13,7 +13,7 @@ public class APKRescourceUtil {
     }
 
     /** Releases the theme APK. */
-    public void e() {
+    public void release() {
         hostContext = null;
     }
 }

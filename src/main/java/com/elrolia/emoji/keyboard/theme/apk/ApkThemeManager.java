@@ -7,23 +7,23 @@ public class ApkThemeManager {
     private static final ApkThemeManager INSTANCE = new ApkThemeManager();
     private APKRescourceUtil current;
 
-    public static ApkThemeManager a() {
+    public static ApkThemeManager getInstance() {
         return INSTANCE;
     }
 
     /** The theme APK in use, or null for the built-in themes. */
-    public APKRescourceUtil b() {
+    public APKRescourceUtil getCurrent() {
         return current;
     }
 
-    public void a(APKRescourceUtil util) {
+    public void setCurrent(APKRescourceUtil util) {
         current = util;
     }
 
     /** Back to the built-in themes. */
-    public void c() {
+    public void reset() {
         if (current != null) {
-            current.e();
+            current.release();
         }
         current = null;
     }

@@ -45,26 +45,26 @@ public class CustomThemeItem implements Parcelable {
     }
 
     /** The name key shown under the theme. */
-    public String e() {
+    public String getName() {
         return name;
     }
 
-    public void e(String name) {
+    public void setName(String name) {
         this.name = name;
     }
 
     /** The theme APK's package. */
-    public String f() {
+    public String getPackageName() {
         return packageName;
     }
 
     /** The kind of the theme. */
-    public int h() {
+    public int getKind() {
         return kind;
     }
 
     /** The other app's link. */
-    public String i() {
+    public String getLink() {
         return link;
     }
 
