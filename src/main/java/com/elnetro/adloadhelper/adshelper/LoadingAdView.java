@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 
 import com.elnetro.adloadhelper.AdLoadingHelper;
 import com.elnetro.adloadhelper.NativeAdLayout;
+import com.elnetro.adloadhelper.ResourceIds;
 import com.elnetro.adloadhelper.adshelper.view.AdBannerEvent;
 import com.elnetro.adloadhelper.adshelper.view.AdmobView;
 import com.elnetro.adloadhelper.adshelper.view.FbView;
@@ -40,16 +41,14 @@ public class LoadingAdView extends NativeAdLayout {
             // returns false at once unless an AdmobView is cached for adKey, which is then
             // consulted. Any other state, or an expired view, falls through.
             FbView view = (FbView) AdLoadingHelper.getInstance().fbViewMap.get(adKey);
-            if(view!=null) {
-                if(view!=null){
-                    if(view.state==1){
-                        if(!view.isExpired()){
-                            showAd(view);
-                            return true;
-                        }
-                    }else if(view.state==3 && !AdLoadingHelper.getInstance().admobViewMap.containsKey(adKey)){
-                        return false;
+            if(view!=null){
+                if(view.state==1){
+                    if(!view.isExpired()){
+                        showAd(view);
+                        return true;
                     }
+                }else if(view.state==3 && !AdLoadingHelper.getInstance().admobViewMap.containsKey(adKey)){
+                    return false;
                 }
             }
         }
@@ -58,7 +57,7 @@ public class LoadingAdView extends NativeAdLayout {
             if(view!=null){
                 if(view.state==1){
                     if(!view.isExpired()){
-                        showAd((AdmobView)view);
+                        showAd(view);
                         return true;
                     }
                 }else if(view.state==3){
@@ -91,12 +90,12 @@ public class LoadingAdView extends NativeAdLayout {
                 @Override
                 public void onAdLoaded(AdBannerEvent adBannerEvent) {
                     if(AdLoadingHelper.getInstance().admobViewMap.containsKey(adKey)){
-                        AdmobView oldadMobView=(AdmobView)AdLoadingHelper.getInstance().admobViewMap.get(adKey);
+                        AdmobView oldAdmobView=(AdmobView)AdLoadingHelper.getInstance().admobViewMap.get(adKey);
                         // This view was stored under adKey at load time. A different entry means a
                         // later load took the key; that view is destroyed in favour of this one
                         // only once it has failed, since it may still be loading or on screen.
-                        if(adBannerEvent!=oldadMobView && oldadMobView.state==3){
-                            oldadMobView.destroy();
+                        if(adBannerEvent!=oldAdmobView && oldAdmobView.state==3){
+                            oldAdmobView.destroy();
                             AdLoadingHelper.getInstance().admobViewMap.remove(adKey);
                             AdLoadingHelper.getInstance().admobViewMap.put(adKey, adBannerEvent);
                         }
@@ -234,7 +233,7 @@ public class LoadingAdView extends NativeAdLayout {
     private void initLoadingView() {
         // A null root means the layout's own root params are ignored, hence the explicit params
         // set below.
-        loadingView = LayoutInflater.from(getContext()).inflate(com.elnetro.adloadhelper.ResourceIds.Layout.animate_to_loading,null);
+        loadingView = LayoutInflater.from(getContext()).inflate(ResourceIds.Layout.animate_to_loading,null);
         // failImage is assigned below. That works because clicks can only arrive after this method
         // returns.
         loadingView.setOnClickListener(new View.OnClickListener() {
@@ -246,9 +245,9 @@ public class LoadingAdView extends NativeAdLayout {
                 }
             }
         });
-        progressBar=(ProgressBar)loadingView.findViewById(com.elnetro.adloadhelper.ResourceIds.Id.progressbar);
+        progressBar=(ProgressBar)loadingView.findViewById(ResourceIds.Id.progressbar);
         progressBar.setVisibility(VISIBLE);
-        failImage=(ImageView)loadingView.findViewById(com.elnetro.adloadhelper.ResourceIds.Id.load_fail);
+        failImage=(ImageView)loadingView.findViewById(ResourceIds.Id.load_fail);
         failImage.setVisibility(GONE);
         loadingView.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         addView(loadingView);

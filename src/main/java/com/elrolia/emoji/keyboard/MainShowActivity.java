@@ -12,6 +12,7 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.DrawerLayout;
 import android.support.v7.app.ActionBar;
+import android.support.v7.app.ActionBarDrawerToggle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
@@ -25,6 +26,11 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.android.inputmethod.latin.utils.ImeStatusUtils;
+import com.elrolia.emoji.keyboard.adapter.TabPagerAdapter;
+import com.elrolia.emoji.keyboard.custom.CustomizeFragment;
+import com.elrolia.emoji.keyboard.emoji.EmojiFragment;
+import com.elrolia.emoji.keyboard.font.FontFragment;
+import com.elrolia.emoji.keyboard.sound.SoundFragment;
 import com.elrolia.emoji.keyboard.ui.LanguageSettingActivity;
 import com.elrolia.emoji.keyboard.ui.rate.RateImeFirstActivity;
 import com.elrolia.emoji.keyboard.ui.rate.RateImeSecondActivity;
@@ -112,10 +118,10 @@ public class MainShowActivity extends AppCompatActivity implements View.OnClickL
     private void setupDrawer() {
         drawerList.setAdapter(new ItemListAdapter());
         drawerList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // Positions match the titleIds and iconIds order: 0 settings, 1 language, 2
                 // keyboard height, 3 rate. Reordering either array needs the same change here.
-                switch (i) {
+                switch (position) {
                     case 0:
                         Intent intent = new Intent(MainShowActivity.this, SettingsActivity.class);
                         MainShowActivity.this.startActivity(intent);
@@ -278,16 +284,16 @@ public class MainShowActivity extends AppCompatActivity implements View.OnClickL
      * emoji, sound, font.
      */
     private void setupPager() {
-        com.elrolia.emoji.keyboard.adapter.TabPagerAdapter tabAdapter = new com.elrolia.emoji.keyboard.adapter.TabPagerAdapter(getSupportFragmentManager());
+        TabPagerAdapter tabAdapter = new TabPagerAdapter(getSupportFragmentManager());
         RecommendFragment tabFragmentTheme = new RecommendFragment();
         tabAdapter.addFragment(tabFragmentTheme, getResources().getString(R.string.foto_setting_index_theme));
-        com.elrolia.emoji.keyboard.custom.CustomizeFragment tabFragmentCustom = new com.elrolia.emoji.keyboard.custom.CustomizeFragment();
+        CustomizeFragment tabFragmentCustom = new CustomizeFragment();
         tabAdapter.addFragment(tabFragmentCustom, getResources().getString(R.string.foto_theme_customize));
-        com.elrolia.emoji.keyboard.emoji.EmojiFragment tabFragmentEmoji = new com.elrolia.emoji.keyboard.emoji.EmojiFragment();
+        EmojiFragment tabFragmentEmoji = new EmojiFragment();
         tabAdapter.addFragment(tabFragmentEmoji, getResources().getString(R.string.emoji));
-        com.elrolia.emoji.keyboard.sound.SoundFragment tabFragmentSound = new com.elrolia.emoji.keyboard.sound.SoundFragment();
+        SoundFragment tabFragmentSound = new SoundFragment();
         tabAdapter.addFragment(tabFragmentSound, getResources().getString(R.string.sound));
-        com.elrolia.emoji.keyboard.font.FontFragment tabFragmentFont = new com.elrolia.emoji.keyboard.font.FontFragment();
+        FontFragment tabFragmentFont = new FontFragment();
         tabAdapter.addFragment(tabFragmentFont, getResources().getString(R.string.font));
         viewPager.setAdapter(tabAdapter);
     }
@@ -300,9 +306,8 @@ public class MainShowActivity extends AppCompatActivity implements View.OnClickL
         ActionBar actionBar = getSupportActionBar();
         actionBar.setHomeAsUpIndicator(R.drawable.menu_list);
         actionBar.setDisplayHomeAsUpEnabled(true);
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
         tabLayout.setupWithViewPager(viewPager);
-        android.support.v7.app.ActionBarDrawerToggle actionBarDrawerToggle = new android.support.v7.app.ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0);
+        ActionBarDrawerToggle actionBarDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, toolbar, 0, 0);
         actionBarDrawerToggle.syncState();
         drawerLayout.addDrawerListener(actionBarDrawerToggle);
     }
@@ -345,35 +350,35 @@ public class MainShowActivity extends AppCompatActivity implements View.OnClickL
         }
 
         @Override
-        public Object getItem(int i) {
+        public Object getItem(int position) {
             // Returns a string resource id, not the text. getView stores the same id as the view's
             // tag.
-            return titleIds[i];
+            return titleIds[position];
         }
 
         @Override
-        public long getItemId(int i) {
-            return (long) i;
+        public long getItemId(int position) {
+            return position;
         }
 
         @Override
-        public View getView(int i, View view, ViewGroup viewGroup) {
-            View inflate = getLayoutInflater().inflate(R.layout.main_show_activity_list_item, null);
-            ImageView imageView = (ImageView) inflate.findViewById(R.id.item_imageView);
-            TextView textView = (TextView) inflate.findViewById(R.id.item_textview);
+        public View getView(int position, View view, ViewGroup viewGroup) {
+            View itemView = getLayoutInflater().inflate(R.layout.main_show_activity_list_item, null);
+            ImageView imageView = (ImageView) itemView.findViewById(R.id.item_imageView);
+            TextView textView = (TextView) itemView.findViewById(R.id.item_textview);
 
             // Item 2 keeps its icon as it is. The others are tinted gray, and the cast means their
             // drawables must be BitmapDrawable or getView throws ClassCastException.
-            if (i == 2) {
-                imageView.setImageResource(iconIds[i]);
+            if (position == 2) {
+                imageView.setImageResource(iconIds[position]);
             } else {
-                Bitmap bitmap=StringResourceUtils.tintDrawable((BitmapDrawable) getResources().getDrawable(iconIds[i]),getResources().getColor(android.R.color.darker_gray));
+                Bitmap bitmap=StringResourceUtils.tintDrawable((BitmapDrawable) getResources().getDrawable(iconIds[position]),getResources().getColor(android.R.color.darker_gray));
                imageView.setImageBitmap(bitmap);
             }
 
-            textView.setText(MainShowActivity.this.getResources().getString(titleIds[i]));
-            inflate.setTag(Integer.valueOf(titleIds[i]));
-            return inflate;
+            textView.setText(MainShowActivity.this.getResources().getString(titleIds[position]));
+            itemView.setTag(titleIds[position]);
+            return itemView;
         }
     }
 }

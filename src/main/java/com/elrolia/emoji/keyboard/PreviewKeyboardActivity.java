@@ -45,7 +45,7 @@ public class  PreviewKeyboardActivity extends Activity{
 		setContentView(R.layout.foto_preview_keyboard_layout);
 		adContainer = (RelativeLayout) findViewById(R.id.preview_keyboard_ad);
 		keyboardHiddenReceiver = new KeyboardHiddenReceiver();
-		rootView = (View) findViewById(R.id.foto_preview_keyboard_rootview);
+		rootView = findViewById(R.id.foto_preview_keyboard_rootview);
 		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
@@ -71,7 +71,7 @@ public class  PreviewKeyboardActivity extends Activity{
 		rootView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				hideWithAnimation();
 			}
 		});

@@ -48,7 +48,7 @@ public class PreviewKeyboardInTabEmojiActivity extends Activity {
 		adContainer = (RelativeLayout) findViewById(R.id.preview_keyboard_ad);
 		keyboardHiddenReceiver = new TabKeyboardHiddenReceiver();
 
-		rootView = (View) findViewById(R.id.foto_preview_keyboard_rootview);
+		rootView = findViewById(R.id.foto_preview_keyboard_rootview);
 		rootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
@@ -77,7 +77,7 @@ public class PreviewKeyboardInTabEmojiActivity extends Activity {
 		rootView.setOnClickListener(new View.OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View view) {
 				finish();
 			}
 		});

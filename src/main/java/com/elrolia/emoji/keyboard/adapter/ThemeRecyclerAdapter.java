@@ -205,8 +205,7 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ThemeViewHolder holder = createThemeViewHolder(parent, viewType);
-        return holder;
+        return createThemeViewHolder(parent, viewType);
     }
 
     @Override
@@ -1370,9 +1369,7 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
     public void refreshAdapter() {
         // notifyDataSetChanged rebinds every visible row, so each visible theme item advances
         // themeRowCount again.
-        if (this != null) {
-            this.notifyDataSetChanged();
-        }
+        notifyDataSetChanged();
     }
 
     /**
@@ -1452,8 +1449,7 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
         }
         // The holder's viewType is fixed here, and bindHolderByType dispatches on it. Only the
         // fields for that type are looked up; all the others stay null.
-        ThemeViewHolder holder = new ThemeViewHolder(view, viewType);
-        return holder;
+        return new ThemeViewHolder(view, viewType);
 
     }
 
