@@ -67,11 +67,11 @@ public class CorrectionActivity extends Activity {
             radioGroup.check(R.id.radio_button_one);
     }
 
-    private void saveMode(String s) {
+    private void saveMode(String mode) {
 
         // Uses the same key that checkCurrentMode reads. apply() writes to disk in the background,
         // but a read made right after already sees the new value.
-        prefs.edit().putString("auto_correction_threshold", s).apply();
+        prefs.edit().putString("auto_correction_threshold", mode).apply();
     }
 
     private void setupDialog() {
@@ -90,11 +90,11 @@ public class CorrectionActivity extends Activity {
         radioGroup = (RadioGroup) mainView.findViewById(R.id.radio_group);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Picking the mode that is already stored does nothing, so the first programmatic
                 // check() from checkCurrentMode neither saves nor closes. Picking a different mode
                 // saves it and closes the screen in one tap.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.radio_button_one:
                         if (!currentMode.equals(getString(R.string.auto_correction_threshold_mode_index_off))) {
                             saveMode(getString(R.string.auto_correction_threshold_mode_index_off));

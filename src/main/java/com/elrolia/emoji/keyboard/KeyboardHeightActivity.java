@@ -69,8 +69,8 @@ public class KeyboardHeightActivity extends Activity {
         }
     }
 
-    private void saveMode(String s) {
-        RateUtils.setKeyboardHeight(s);
+    private void saveMode(String height) {
+        RateUtils.setKeyboardHeight(height);
     }
 
     private void setupDialog() {
@@ -89,11 +89,11 @@ public class KeyboardHeightActivity extends Activity {
         radioGroup = (RadioGroup) mainView.findViewById(R.id.radio_group);
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Reselecting the stored height does nothing. This stops the initial check() in
                 // checkCurrentMode, which runs after this listener is attached, from saving or
                 // opening the preview.
-                switch (i) {
+                switch (checkedId) {
                     case R.id.radio_button_one:
                         if (!currentHeight.equals(getString(R.string.keyboard_height_default_index))){
                             saveMode(getString(R.string.keyboard_height_default_index));

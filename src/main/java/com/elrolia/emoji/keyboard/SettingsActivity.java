@@ -167,20 +167,20 @@ public class SettingsActivity extends Activity{
 		findViewById(R.id.rl_rate).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-            	boolean courage = false;
+            	boolean firstScreen = false;
                 // pick one of the two rating screens at random once, then keep that choice
                 if (RateUtils.isRateScreenChosen()) {
-                    courage = RateUtils.isFirstRateScreen();
+                    firstScreen = RateUtils.isFirstRateScreen();
                 } else {
                 	// r is 0..99, and an even value (50 of the 100) picks the first screen. The
                 	// choice is stored, so later taps open the same screen.
                 	int r = (int)(100.0 * Math.random());
-                	courage = (r % 2 == 0);
-                    RateUtils.setFirstRateScreen(courage);
+                	firstScreen = (r % 2 == 0);
+                    RateUtils.setFirstRateScreen(firstScreen);
                     RateUtils.setRateScreenChosen(true);
                 }
 
-                if (courage) {
+                if (firstScreen) {
                     startActivity(new Intent(SettingsActivity.this, RateImeFirstActivity.class));
                 } else {
                     startActivity(new Intent(SettingsActivity.this, RateImeSecondActivity.class));

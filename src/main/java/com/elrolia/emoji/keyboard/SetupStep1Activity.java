@@ -47,7 +47,7 @@ public class SetupStep1Activity extends Activity {
 		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
 
 			@Override
-			public void onDismiss(DialogInterface arg0) {
+			public void onDismiss(DialogInterface dialogInterface) {
 				finish();
 			}
 		});

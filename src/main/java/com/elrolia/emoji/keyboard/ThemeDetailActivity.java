@@ -96,16 +96,14 @@ public class ThemeDetailActivity extends Activity {
                 // attribute.
                 if(theme.getThemeNameAndId() != null) {
                     ThemeHelper.downloadTheme(ThemeDetailActivity.this, theme.getThemeNameAndId());
-                    if (theme.getThemeNameAndId() != null) {
-                        String ds = theme.getThemeNameAndId();
-                        HashMap<String, String> params = new HashMap<>();
-                        params.put("themeNameAndId", ds);
-                        if (Fabric.isInitialized()) {
-                            CustomEvent custom = new CustomEvent("DOWNLOAD_APK_THEME");
-                            custom.putCustomAttribute("themeNameAndId", ds);
+                    String themeNameAndId = theme.getThemeNameAndId();
+                    HashMap<String, String> params = new HashMap<>();
+                    params.put("themeNameAndId", themeNameAndId);
+                    if (Fabric.isInitialized()) {
+                        CustomEvent custom = new CustomEvent("DOWNLOAD_APK_THEME");
+                        custom.putCustomAttribute("themeNameAndId", themeNameAndId);
 
-                            Answers.getInstance().logCustom(custom);
-                        }
+                        Answers.getInstance().logCustom(custom);
                     }
                 }
             }
