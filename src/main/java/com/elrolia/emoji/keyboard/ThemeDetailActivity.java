@@ -23,8 +23,6 @@ import com.wallpapers.photos.emoji.input.gif.theme.keybaord.R;
 
 import io.fabric.sdk.android.Fabric;
 
-import java.util.HashMap;
-
 /**
  * Shows one theme's preview with a download button and a banner ad. The theme must arrive as a
  * parcelable under "theme_download_url" inside the "bundle_data_name" bundle extra; a missing
@@ -97,8 +95,6 @@ public class ThemeDetailActivity extends Activity {
                 if(theme.getThemeNameAndId() != null) {
                     ThemeHelper.downloadTheme(ThemeDetailActivity.this, theme.getThemeNameAndId());
                     String themeNameAndId = theme.getThemeNameAndId();
-                    HashMap<String, String> params = new HashMap<>();
-                    params.put("themeNameAndId", themeNameAndId);
                     if (Fabric.isInitialized()) {
                         CustomEvent custom = new CustomEvent("DOWNLOAD_APK_THEME");
                         custom.putCustomAttribute("themeNameAndId", themeNameAndId);

@@ -1255,8 +1255,8 @@ public class ThemeRecyclerAdapter extends SectionGridAdapter {
                 boolean isDownloaded = ThemeResourceChecker.isStickerThemeInstalled(context, item.getPackageName());
                 if (isDownloaded) {
                     // Binding changes the item itself: when the sticker theme is installed, its
-                    // name becomes the package name with "strickers." removed. The same happens again in
-                    // onThemeItemClick.
+                    // name becomes the package name with "strickers." removed. The same happens
+                    // again in onThemeItemClick.
                     item.setName(item.getPackageName().replace("strickers.", ""));
                 } else {
                     isDownloaded = ThemeResourceChecker.isThemeInstalled(context, item.getPackageName());
